@@ -1,0 +1,5 @@
+package com.bramerel.mirroreffects.twincamera;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,321 @@
+package com.bramerel.mirroreffects.twincamera;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.example.mirroreffects.Helper.Constants;
+import com.example.mirroreffects.Helper.ScaleImageView;
+import com.startapp.android.publish.StartAppAd;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.List;
+
+public class ShareActivityMu extends Activity {
+    String filePath;
+    Bitmap finalBitmap;
+    private StartAppAd startAppAd;
+    final String LOCAL_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Photo Editor/";
+    String TEMP_FILE_NAME = null;
+    SharedPreferences sp;
+    SharedPreferences.Editor editor;
+    boolean success = false;
+    SharedPreferences mPrefs;
+    private int count;
+    int count1;
+    int rated;
+    private RelativeLayout.LayoutParams params;
+    private String TWEET_INFO;
+
+    @Override // android.app.Activity
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_finalmu);
+        this.startAppAd = new StartAppAd(this);
+        this.startAppAd.showAd();
+        this.startAppAd.loadAd();
+        this.filePath = getIntent().getStringExtra("image-path");
+        SharedPreferences test = getSharedPreferences("add", 0);
+        SharedPreferences.Editor editor_1 = test.edit();
+        this.count = test.getInt("count", 0);
+        this.count++;
+        editor_1.putInt("count", this.count);
+        editor_1.commit();
+        this.TWEET_INFO = " Hi,It is awesome Mirror Camera App.You can also download it! : \n\n https://play.google.com/store/apps/details?id=" + getPackageName();
+        this.finalBitmap = BitmapFactory.decodeFile(this.filePath);
+        ScaleImageView iv = (ScaleImageView) findViewById(R.id.final_image);
+        if (Constants.widthHigh) {
+            this.params = new RelativeLayout.LayoutParams(-2, -2);
+            this.params.setMargins(0, 0, 0, (int) (ChooseStyleMu.screenWidth * 0.2d));
+        } else {
+            this.params = new RelativeLayout.LayoutParams(-2, (int) (ChooseStyleMu.screenHeight * 0.6d));
+        }
+        iv.setLayoutParams(this.params);
+        iv.setImageBitmap(this.finalBitmap);
+        Calendar now = Calendar.getInstance();
+        long offset = now.get(15) + now.get(16);
+        long since_midnight = (now.getTimeInMillis() + offset) % 86400000;
+        this.TEMP_FILE_NAME = "Mirror Pic_" + test.getInt("count", (int) System.currentTimeMillis()) + ".png";
+        this.success = saveBitmapToFile(this.LOCAL_PATH, this.TEMP_FILE_NAME, this.finalBitmap);
+        if (this.success) {
+            MediaScannerConnection.scanFile(this, new String[]{String.valueOf(this.LOCAL_PATH) + this.TEMP_FILE_NAME}, new String[]{"image/*"}, new MediaScannerConnection.OnScanCompletedListener() {
+                @Override // android.media.MediaScannerConnection.OnScanCompletedListener
+                public void onScanCompleted(String path, Uri uri) {
+                }
+            });
+            Toast.makeText(this, "Image is saved to " + this.LOCAL_PATH + " " + this.TEMP_FILE_NAME, 1).show();
+        }
+        if (!this.success) {
+            Toast.makeText(this, "Could not save to temporary location...\nPlease insert SD card", 0).show();
+        }
+    }
+
+    @Override // android.app.Activity
+    public void onDestroy() {
+        super.onDestroy();
+        unbindDrawables(findViewById(R.id.relate));
+        System.gc();
+    }
+
+    private void unbindDrawables(View view) {
+        if (view.getBackground() != null) {
+            view.getBackground().setCallback(null);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                unbindDrawables(((ViewGroup) view).getChildAt(i));
+            }
+            ((ViewGroup) view).removeAllViews();
+        }
+    }
+
+    public void onFacebook(View v) {
+        Intent getintent = new Intent("android.intent.category.LAUNCHER");
+        getintent.setClassName("com.facebook.katana", "com.facebook.katana.LoginActivity");
+        startActivity(getintent);
+    }
+
+    public void onTwitter(View v) {
+        if (checkInternetConnection()) {
+            Intent tweetIntent = findTwitterClient();
+            if (tweetIntent != null) {
+                tweetIntent.putExtra("android.intent.extra.TEXT", this.TWEET_INFO);
+                tweetIntent.putExtra("android.intent.extra.STREAM", Uri.parse(String.valueOf(this.LOCAL_PATH) + this.TEMP_FILE_NAME));
+                startActivity(tweetIntent);
+            } else {
+                Toast.makeText(this, "Twitter not Installed", 0).show();
+            }
+        } else {
+            Toast.makeText(this, "Please connect to Internet for further Action....", 0).show();
+        }
+    }
+
+    public Intent findTwitterClient() {
+        String str;
+        String[] packages = {"com.twitter.android", "com.twidroid", "com.handmark.tweetcaster", "com.thedeck.android"};
+        Intent tweetIntent = new Intent("android.intent.action.SEND");
+        tweetIntent.setType("image/*");
+        List<ResolveInfo> list = getPackageManager().queryIntentActivities(tweetIntent, 65536);
+        for (int i = 0; i < packages.length; i++) {
+            Iterator<ResolveInfo> it = list.iterator();
+            while (true) {
+                if (it.hasNext()) {
+                    ResolveInfo resolveInfo = it.next();
+                    str = resolveInfo.activityInfo.packageName;
+                    if (str != null && str.startsWith(packages[i])) {
+                        tweetIntent.setPackage(str);
+                        return tweetIntent;
+                    }
+                } else {
+                    break;
+                }
+            }
+        }
+        return null;
+    }
+
+    public boolean checkInternetConnection() {
+        try {
+            ConnectivityManager cm = (ConnectivityManager) getSystemService("connectivity");
+            if (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable() && cm.getActiveNetworkInfo().isConnected()) {
+                return true;
+            }
+            return false;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public void onInsta(View v) {
+        boolean installed = false;
+        Log.d("check", "inside instatgram");
+        List<PackageInfo> packs = getPackageManager().getInstalledPackages(1);
+        for (PackageInfo pinfo : packs) {
+            if (pinfo.packageName.contains("com.instagram.android")) {
+                installed = true;
+                pinfo.packageName.toString();
+            }
+        }
+        if (installed) {
+            Intent share = new Intent("android.intent.action.SEND");
+            share.setType("*/*");
+            share.putExtra("android.intent.extra.STREAM", Uri.parse(String.valueOf(this.LOCAL_PATH) + this.TEMP_FILE_NAME));
+            Log.d("check", "inside instatgram has");
+            share.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(this.LOCAL_PATH, this.TEMP_FILE_NAME)));
+            share.putExtra("android.intent.extra.SUBJECT", "Awesome Image created using Grid Collage");
+            share.putExtra("android.intent.extra.TEXT", "Awesome Image created using Grid Collage");
+            share.setPackage("com.instagram.android");
+            startActivity(share);
+            return;
+        }
+        Log.d("check", "inside instatgram else");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Please Install the Instagram Application to use this option.").setPositiveButton("Install Now", new DialogInterface.OnClickListener() {
+            @Override // android.content.DialogInterface.OnClickListener
+            public void onClick(DialogInterface dialog, int id) {
+                ShareActivityMu.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.instagram.android")));
+                dialog.cancel();
+            }
+        }).setNegativeButton("Later", new DialogInterface.OnClickListener() {
+            @Override // android.content.DialogInterface.OnClickListener
+            public void onClick(DialogInterface dialog, int id) {
+                dialog.cancel();
+            }
+        });
+        builder.show();
+    }
+
+    public void onOthers(View v) {
+        startShareMediaActivity();
+    }
+
+    private void startShareMediaActivity() {
+        Intent localIntent = new Intent("android.intent.action.SEND");
+        localIntent.setType("image/jpg");
+        localIntent.putExtra("android.intent.extra.STREAM", Uri.parse(String.valueOf(this.LOCAL_PATH) + this.TEMP_FILE_NAME));
+        localIntent.putExtra("android.intent.extra.SUBJECT", "Picture Collage");
+        localIntent.putExtra("android.intent.extra.TEXT", "Hey, Hope You are doing Great.This is awesome image for you. I am sure you will love it.Download more from :https://play.google.com/store/apps/details?id=" + getPackageName());
+        startActivity(Intent.createChooser(localIntent, "Share Image"));
+    }
+
+    public void onStartOver(View v) {
+        Intent waIntent = new Intent("android.intent.action.SEND");
+        waIntent.setType("image/*");
+        waIntent.setPackage("com.whatsapp");
+        waIntent.putExtra("android.intent.extra.STREAM", Uri.parse(String.valueOf(this.LOCAL_PATH) + this.TEMP_FILE_NAME));
+        PackageManager pm = getPackageManager();
+        List<ResolveInfo> resInfo = pm.queryIntentActivities(waIntent, 0);
+        boolean found = false;
+        Iterator<ResolveInfo> it = resInfo.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            }
+            ResolveInfo info = it.next();
+            if (info.activityInfo.packageName.contains("com.whatsapp")) {
+                found = true;
+                ActivityInfo activity = info.activityInfo;
+                ComponentName comp = new ComponentName(activity.applicationInfo.packageName, activity.name);
+                waIntent.addCategory("android.intent.category.LAUNCHER");
+                waIntent.setFlags(270532608);
+                waIntent.setComponent(comp);
+                startActivity(waIntent);
+                break;
+            }
+        }
+        if (!found) {
+            Toast.makeText(this, "Whatsapp not installed", 0).show();
+        }
+    }
+
+    @Override // android.app.Activity
+    public void onBackPressed() {
+        this.startAppAd.onBackPressed();
+        super.onBackPressed();
+    }
+
+    boolean saveBitmapToFile(String dir, String fileName, Bitmap bm) {
+        if (!Environment.getExternalStorageState().equals("mounted")) {
+            return false;
+        }
+        File dirs = new File(dir);
+        if (!dirs.exists()) {
+            dirs.mkdirs();
+        }
+        try {
+            FileOutputStream fOut = new FileOutputStream(String.valueOf(dir) + fileName);
+            boolean isSaved = bm.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+            fOut.flush();
+            fOut.close();
+            return isSaved;
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            return false;
+        } catch (IOException e2) {
+            e2.printStackTrace();
+            return false;
+        } catch (Exception e3) {
+            e3.printStackTrace();
+            return false;
+        }
+    }
+
+    boolean getfacebbokinstalledinfo() {
+        try {
+            getPackageManager().getApplicationInfo("com.facebook.katana", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public boolean connected() {
+        ConnectivityManager conMgr = (ConnectivityManager) getSystemService("connectivity");
+        if (conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING) {
+            return true;
+        }
+        if (conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+            return false;
+        }
+        return false;
+    }
+
+    private boolean checkInternetConnection(Context context) {
+        try {
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+            if (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable() && cm.getActiveNetworkInfo().isConnected()) {
+                return true;
+            }
+        } catch (Exception e) {
+        }
+        return false;
+    }
+}
