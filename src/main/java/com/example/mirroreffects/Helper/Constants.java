@@ -24,6 +24,7 @@ public class Constants {
 	public static boolean widthHigh;
 
 	public static void fillData() {
+		list.clear();
 		list.add(new MirrorTypesData(R.drawable.mirror15, "M-0", 1, "simple"));
 		list.add(new MirrorTypesData(R.drawable.mirror14, "M-1", 2, "away"));
 		list.add(new MirrorTypesData(R.drawable.mirror13, "M-2", 2, "inward"));
