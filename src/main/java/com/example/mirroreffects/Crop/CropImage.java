@@ -61,36 +61,28 @@ public class CropImage extends Activity {
 		leftrot.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Matrix m = new Matrix();
-				m.postRotate(-90);
-				transform(m);
+				transform(-90, 1, 1);
 			}
 		});
 		rightrot = (Button) findViewById(R.id.rightrot);
 		rightrot.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Matrix m = new Matrix();
-				m.postRotate(90);
-				transform(m);
+				transform(90, 1, 1);
 			}
 		});
 		flipH = (Button) findViewById(R.id.flipH);
 		flipH.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Matrix m = new Matrix();
-				m.preScale(-1.0f, 1.0f);
-				transform(m);
+				transform(0, -1, 1);
 			}
 		});
 		flipV = (Button) findViewById(R.id.flipV);
 		flipV.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Matrix m = new Matrix();
-				m.preScale(1.0f, -1.0f);
-				transform(m);
+				transform(0, 1, -1);
 			}
 		});
 
@@ -135,7 +127,11 @@ public class CropImage extends Activity {
 		});
 	}
 
-	private void transform(Matrix m) {
+	/** Turns the photo by the given degrees and mirrors it by the given scales, then fits the rectangle again. */
+	private void transform(float degrees, float scaleX, float scaleY) {
+		Matrix m = new Matrix();
+		m.setRotate(degrees);
+		m.preScale(scaleX, scaleY);
 		bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
 		cropView.setImageBitmap(bitmap);
 	}
