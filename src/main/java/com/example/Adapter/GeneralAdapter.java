@@ -92,6 +92,8 @@ public class GeneralAdapter extends BaseAdapter {
 			return water_effect[position];
 		case 2:
 			return blur_array[position];
+		case 11:
+			return crop_array[position];
 
 		default:
 			return water_effect[position];

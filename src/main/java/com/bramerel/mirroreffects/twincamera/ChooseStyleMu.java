@@ -72,7 +72,7 @@ public class ChooseStyleMu extends Activity{
 			e.printStackTrace();
 		}
 		view=new ScaleImageView(ChooseStyleMu.this,false);
-		orientation=exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,ExifInterface.ORIENTATION_NORMAL);	
+		orientation=exif==null?ExifInterface.ORIENTATION_NORMAL:exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,ExifInterface.ORIENTATION_NORMAL);	
 		Log.i("Exif", "orientation: "+orientation);
 		originalbm=main_bitmap;
 		Constants.bitmap=main_bitmap;

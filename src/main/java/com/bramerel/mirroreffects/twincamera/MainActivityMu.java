@@ -30,11 +30,11 @@ public class MainActivityMu extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_mainmu);
 
+		cameraFile = new File(Environment.getExternalStorageDirectory(), "mirror_camera.jpg");
 		camera = (Button) findViewById(R.id.take_picture);
 		camera.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				cameraFile = new File(Environment.getExternalStorageDirectory(), "mirror_camera.jpg");
 				Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				i.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
 				startActivityForResult(i, CAMERA_REQUEST);

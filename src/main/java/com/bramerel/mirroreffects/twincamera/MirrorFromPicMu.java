@@ -214,12 +214,10 @@ public class MirrorFromPicMu extends Activity {
 		String extr = Environment.getExternalStorageDirectory().toString();
 		File f = new File(extr+ "/MyMirrorCamera");
 		String strMyImagePath = f.getAbsolutePath();
-		try {
-			FileOutputStream fos = new FileOutputStream(strMyImagePath);
+		try (FileOutputStream fos = new FileOutputStream(strMyImagePath)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
 			Log.i("Save", "saving to location : " + strMyImagePath);
 			fos.flush();
-			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -231,9 +229,9 @@ public class MirrorFromPicMu extends Activity {
 	{			
 		Log.i("NDK","pic original height : "+pic2.getHeight()+" pic original width : "+pic2.getWidth());
 		Bitmap mutableBitmap = pic2.copy(Bitmap.Config.ARGB_8888, true);
-		brightness(pic2, 100);
+		brightness(mutableBitmap, 100);
 		Log.i("NDK","pic after effect height : "+pic2.getHeight()+" pic after effect width : "+pic2.getWidth());
-		return pic2;
+		return mutableBitmap;
 	}
 	
 	 public native void brightness(Bitmap bitmap, float value);
@@ -263,7 +261,7 @@ public class MirrorFromPicMu extends Activity {
 	 public void correctOrientation(ImageView im, int orient)
 		{
 			Matrix matrix = new Matrix();
-			switch(orientation)
+			switch(orient)
 			{
 			
 				case ExifInterface.ORIENTATION_FLIP_HORIZONTAL: matrix.setScale(-1, 1);
@@ -289,6 +287,8 @@ public class MirrorFromPicMu extends Activity {
 															  break;
 				
 			}
+			im.setScaleType(ImageView.ScaleType.MATRIX);
+			im.setImageMatrix(matrix);
 		}
 	 
 	 @Override

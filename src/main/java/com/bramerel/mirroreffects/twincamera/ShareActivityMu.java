@@ -118,9 +118,15 @@ public class ShareActivityMu extends Activity {
     }
 
     public void onFacebook(View v) {
-        Intent getintent = new Intent("android.intent.category.LAUNCHER");
-        getintent.setClassName("com.facebook.katana", "com.facebook.katana.LoginActivity");
-        startActivity(getintent);
+        if (getfacebbokinstalledinfo()) {
+            Intent getintent = new Intent("android.intent.action.SEND");
+            getintent.setType("image/*");
+            getintent.setPackage("com.facebook.katana");
+            getintent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(this.LOCAL_PATH, this.TEMP_FILE_NAME)));
+            startActivity(getintent);
+        } else {
+            Toast.makeText(this, "Facebook not installed", 0).show();
+        }
     }
 
     public void onTwitter(View v) {
@@ -128,7 +134,7 @@ public class ShareActivityMu extends Activity {
             Intent tweetIntent = findTwitterClient();
             if (tweetIntent != null) {
                 tweetIntent.putExtra("android.intent.extra.TEXT", this.TWEET_INFO);
-                tweetIntent.putExtra("android.intent.extra.STREAM", Uri.parse(String.valueOf(this.LOCAL_PATH) + this.TEMP_FILE_NAME));
+                tweetIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(this.LOCAL_PATH, this.TEMP_FILE_NAME)));
                 startActivity(tweetIntent);
             } else {
                 Toast.makeText(this, "Twitter not Installed", 0).show();
@@ -219,8 +225,8 @@ public class ShareActivityMu extends Activity {
 
     private void startShareMediaActivity() {
         Intent localIntent = new Intent("android.intent.action.SEND");
-        localIntent.setType("image/jpg");
-        localIntent.putExtra("android.intent.extra.STREAM", Uri.parse(String.valueOf(this.LOCAL_PATH) + this.TEMP_FILE_NAME));
+        localIntent.setType("image/png");
+        localIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(this.LOCAL_PATH, this.TEMP_FILE_NAME)));
         localIntent.putExtra("android.intent.extra.SUBJECT", "Picture Collage");
         localIntent.putExtra("android.intent.extra.TEXT", "Hey, Hope You are doing Great.This is awesome image for you. I am sure you will love it.Download more from :https://play.google.com/store/apps/details?id=" + getPackageName());
         startActivity(Intent.createChooser(localIntent, "Share Image"));
@@ -230,7 +236,7 @@ public class ShareActivityMu extends Activity {
         Intent waIntent = new Intent("android.intent.action.SEND");
         waIntent.setType("image/*");
         waIntent.setPackage("com.whatsapp");
-        waIntent.putExtra("android.intent.extra.STREAM", Uri.parse(String.valueOf(this.LOCAL_PATH) + this.TEMP_FILE_NAME));
+        waIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(this.LOCAL_PATH, this.TEMP_FILE_NAME)));
         PackageManager pm = getPackageManager();
         List<ResolveInfo> resInfo = pm.queryIntentActivities(waIntent, 0);
         boolean found = false;
@@ -270,11 +276,9 @@ public class ShareActivityMu extends Activity {
         if (!dirs.exists()) {
             dirs.mkdirs();
         }
-        try {
-            FileOutputStream fOut = new FileOutputStream(String.valueOf(dir) + fileName);
+        try (FileOutputStream fOut = new FileOutputStream(String.valueOf(dir) + fileName)) {
             boolean isSaved = bm.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             fOut.flush();
-            fOut.close();
             return isSaved;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -299,7 +303,7 @@ public class ShareActivityMu extends Activity {
 
     public boolean connected() {
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService("connectivity");
-        if (conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING) {
+        if (conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
             return true;
         }
         if (conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {

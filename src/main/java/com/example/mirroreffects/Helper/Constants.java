@@ -87,11 +87,9 @@ public class Constants {
 		String s = "temp.png";
 		File f = new File(Environment.getExternalStorageDirectory() + "/editor/" + s);
 
-		try {
-			OutputStream fOut = new FileOutputStream(f);
+		try (OutputStream fOut = new FileOutputStream(f)) {
 			mBitmap.compress(Bitmap.CompressFormat.PNG, 85, fOut);
 			fOut.flush();
-			fOut.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();

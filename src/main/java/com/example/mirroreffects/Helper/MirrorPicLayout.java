@@ -186,8 +186,10 @@ public class MirrorPicLayout {
 		params.addRule(RelativeLayout.RIGHT_OF, sv.getId());
 		mainLayout.setDrawingCacheEnabled(true);
 		mainLayout.removeAllViewsInLayout();
-		mainLayout.addView(imv);
-		mainLayout.addView(imv1);
+		sv.addView(imv);
+		sv1.addView(imv1);
+		mainLayout.addView(sv, param);
+		mainLayout.addView(sv1, params);
 		
 
 	}
@@ -536,9 +538,12 @@ public class MirrorPicLayout {
 
 		protected Void doInBackground(Void... arg0) {
 
-			setMirror(numOfMirror, Orientation, picture);
-
 			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			setMirror(numOfMirror, Orientation, picture);
 		}
 	}
 }

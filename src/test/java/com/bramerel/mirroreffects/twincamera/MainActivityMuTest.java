@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityMuTest {
@@ -78,6 +79,18 @@ public class MainActivityMuTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ChooseStyleMu.class.getName(), next.getComponent().getClassName());
 		assertEquals(path, next.getStringExtra(ChooseStyleMu.IMAGE_PATH));
+	}
+
+	@Test
+	public void cameraPhotoArrivesAfterTheScreenIsRecreated() {
+		Robolectric.buildContentProvider(MediaProvider.class).create(MediaStore.AUTHORITY);
+		ActivityController<MainActivityMu> controller = Robolectric.buildActivity(MainActivityMu.class).setup();
+		controller.get().findViewById(R.id.take_picture).performClick();
+		Intent request = shadowOf(controller.get()).getNextStartedActivity();
+		controller.recreate();
+		shadowOf(controller.get()).receiveResult(request, Activity.RESULT_OK, null);
+		Intent next = shadowOf(controller.get()).getNextStartedActivity();
+		assertEquals(MediaProvider.path, next.getStringExtra(ChooseStyleMu.IMAGE_PATH));
 	}
 
 	@Test

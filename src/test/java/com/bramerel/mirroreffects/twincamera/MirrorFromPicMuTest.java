@@ -6,7 +6,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.os.Looper;
+import android.view.View.MeasureSpec;
 import android.widget.Gallery;
+import android.widget.RelativeLayout;
 
 import com.example.mirroreffects.Helper.Constants;
 import com.example.mirroreffects.Helper.MirrorLayouts;
@@ -16,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +56,21 @@ public class MirrorFromPicMuTest {
 			Bitmap mirrored = new MirrorLayouts().setMirror(type.getMirrortype(), type.getorientation(), picture);
 			assertTiles(TILES[i], picture, mirrored);
 		}
+	}
+
+	@Test
+	public void layoutTaskSetsTheTwoHalvesSideBySide() throws Exception {
+		ChooseStyleMu.screenWidth = 320;
+		ChooseStyleMu.screenHeight = 480;
+		MirrorFromPicMu activity = open(Photos.pattern(12, 10));
+		activity.changeLayout.new SetLayout(2, "away", Photos.pattern(12, 10)).execute().get(5, TimeUnit.SECONDS);
+		shadowOf(Looper.getMainLooper()).idle();
+		RelativeLayout halves = (RelativeLayout) activity.findViewById(R.id.mirror_picView);
+		halves.measure(MeasureSpec.makeMeasureSpec(320, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY));
+		halves.layout(0, 0, 320, 480);
+		assertEquals(2, halves.getChildCount());
+		assertEquals(160, halves.getChildAt(0).getWidth());
+		assertEquals(160, halves.getChildAt(1).getLeft());
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -79,6 +80,22 @@ public class ShareActivityMuTest {
 	}
 
 	@Test
+	public void facebookGetsTheSavedPictureOrIsReportedMissing() throws Exception {
+		ShareActivityMu activity = open(Photos.pattern(10, 8));
+		activity.findViewById(R.id.facebookView).performClick();
+		assertEquals("Facebook not installed", ShadowToast.getTextOfLatestToast());
+
+		PackageInfo facebook = new PackageInfo();
+		facebook.packageName = "com.facebook.katana";
+		shadowOf(activity.getPackageManager()).installPackage(facebook);
+		activity.findViewById(R.id.facebookView).performClick();
+		Intent share = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertEquals("com.facebook.katana", share.getPackage());
+		assertEquals(savedUri(), share.getParcelableExtra(Intent.EXTRA_STREAM));
+	}
+
+	@Test
 	public void whatsappAndInstagramMissingAreReported() throws Exception {
 		ShareActivityMu activity = open(Photos.pattern(10, 8));
 		activity.findViewById(R.id.startover).performClick();
@@ -97,6 +114,6 @@ public class ShareActivityMuTest {
 	}
 
 	private static Uri savedUri() {
-		return Uri.parse(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Photo Editor/Mirror Pic_1.png");
+		return Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "Photo Editor/Mirror Pic_1.png"));
 	}
 }
