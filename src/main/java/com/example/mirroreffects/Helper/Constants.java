@@ -93,6 +93,7 @@ public class Constants {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		return (Environment.getExternalStorageDirectory() + "/editor/" + s);
