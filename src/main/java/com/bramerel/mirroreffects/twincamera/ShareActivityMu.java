@@ -22,6 +22,8 @@ import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -53,17 +55,17 @@ public class ShareActivityMu extends Activity {
     private RelativeLayout.LayoutParams params;
     private String TWEET_INFO;
 
-    @Override // android.app.Activity
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_finalmu);
         this.startAppAd = new StartAppAd(this);
         this.startAppAd.showAd();
         this.startAppAd.loadAd();
         this.filePath = getIntent().getStringExtra("image-path");
-        SharedPreferences test = getSharedPreferences("add", 0);
+        SharedPreferences test = getSharedPreferences("add", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor_1 = test.edit();
         this.count = test.getInt("count", 0);
         this.count++;
@@ -73,32 +75,32 @@ public class ShareActivityMu extends Activity {
         this.finalBitmap = BitmapFactory.decodeFile(this.filePath);
         ScaleImageView iv = (ScaleImageView) findViewById(R.id.final_image);
         if (Constants.widthHigh) {
-            this.params = new RelativeLayout.LayoutParams(-2, -2);
-            this.params.setMargins(0, 0, 0, (int) (ChooseStyleMu.screenWidth * 0.2d));
+            this.params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            this.params.setMargins(0, 0, 0, (int) (ChooseStyleMu.screenWidth * 0.2));
         } else {
-            this.params = new RelativeLayout.LayoutParams(-2, (int) (ChooseStyleMu.screenHeight * 0.6d));
+            this.params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, (int) (ChooseStyleMu.screenHeight * 0.6));
         }
         iv.setLayoutParams(this.params);
         iv.setImageBitmap(this.finalBitmap);
         Calendar now = Calendar.getInstance();
-        long offset = now.get(15) + now.get(16);
+        long offset = now.get(Calendar.ZONE_OFFSET) + now.get(Calendar.DST_OFFSET);
         long since_midnight = (now.getTimeInMillis() + offset) % 86400000;
         this.TEMP_FILE_NAME = "Mirror Pic_" + test.getInt("count", (int) System.currentTimeMillis()) + ".png";
         this.success = saveBitmapToFile(this.LOCAL_PATH, this.TEMP_FILE_NAME, this.finalBitmap);
         if (this.success) {
             MediaScannerConnection.scanFile(this, new String[]{String.valueOf(this.LOCAL_PATH) + this.TEMP_FILE_NAME}, new String[]{"image/*"}, new MediaScannerConnection.OnScanCompletedListener() {
-                @Override // android.media.MediaScannerConnection.OnScanCompletedListener
+                @Override
                 public void onScanCompleted(String path, Uri uri) {
                 }
             });
-            Toast.makeText(this, "Image is saved to " + this.LOCAL_PATH + " " + this.TEMP_FILE_NAME, 1).show();
+            Toast.makeText(this, "Image is saved to " + this.LOCAL_PATH + " " + this.TEMP_FILE_NAME, Toast.LENGTH_LONG).show();
         }
         if (!this.success) {
-            Toast.makeText(this, "Could not save to temporary location...\nPlease insert SD card", 0).show();
+            Toast.makeText(this, "Could not save to temporary location...\nPlease insert SD card", Toast.LENGTH_SHORT).show();
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onDestroy() {
         super.onDestroy();
         unbindDrawables(findViewById(R.id.relate));
@@ -119,13 +121,13 @@ public class ShareActivityMu extends Activity {
 
     public void onFacebook(View v) {
         if (getfacebbokinstalledinfo()) {
-            Intent getintent = new Intent("android.intent.action.SEND");
+            Intent getintent = new Intent(Intent.ACTION_SEND);
             getintent.setType("image/*");
             getintent.setPackage("com.facebook.katana");
-            getintent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(this.LOCAL_PATH, this.TEMP_FILE_NAME)));
+            getintent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(this.LOCAL_PATH, this.TEMP_FILE_NAME)));
             startActivity(getintent);
         } else {
-            Toast.makeText(this, "Facebook not installed", 0).show();
+            Toast.makeText(this, "Facebook not installed", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -133,23 +135,23 @@ public class ShareActivityMu extends Activity {
         if (checkInternetConnection()) {
             Intent tweetIntent = findTwitterClient();
             if (tweetIntent != null) {
-                tweetIntent.putExtra("android.intent.extra.TEXT", this.TWEET_INFO);
-                tweetIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(this.LOCAL_PATH, this.TEMP_FILE_NAME)));
+                tweetIntent.putExtra(Intent.EXTRA_TEXT, this.TWEET_INFO);
+                tweetIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(this.LOCAL_PATH, this.TEMP_FILE_NAME)));
                 startActivity(tweetIntent);
             } else {
-                Toast.makeText(this, "Twitter not Installed", 0).show();
+                Toast.makeText(this, "Twitter not Installed", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this, "Please connect to Internet for further Action....", 0).show();
+            Toast.makeText(this, "Please connect to Internet for further Action....", Toast.LENGTH_SHORT).show();
         }
     }
 
     public Intent findTwitterClient() {
         String str;
         String[] packages = {"com.twitter.android", "com.twidroid", "com.handmark.tweetcaster", "com.thedeck.android"};
-        Intent tweetIntent = new Intent("android.intent.action.SEND");
+        Intent tweetIntent = new Intent(Intent.ACTION_SEND);
         tweetIntent.setType("image/*");
-        List<ResolveInfo> list = getPackageManager().queryIntentActivities(tweetIntent, 65536);
+        List<ResolveInfo> list = getPackageManager().queryIntentActivities(tweetIntent, PackageManager.MATCH_DEFAULT_ONLY);
         for (int i = 0; i < packages.length; i++) {
             Iterator<ResolveInfo> it = list.iterator();
             while (true) {
@@ -170,7 +172,7 @@ public class ShareActivityMu extends Activity {
 
     public boolean checkInternetConnection() {
         try {
-            ConnectivityManager cm = (ConnectivityManager) getSystemService("connectivity");
+            ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable() && cm.getActiveNetworkInfo().isConnected()) {
                 return true;
             }
@@ -183,7 +185,7 @@ public class ShareActivityMu extends Activity {
     public void onInsta(View v) {
         boolean installed = false;
         Log.d("check", "inside instatgram");
-        List<PackageInfo> packs = getPackageManager().getInstalledPackages(1);
+        List<PackageInfo> packs = getPackageManager().getInstalledPackages(PackageManager.GET_ACTIVITIES);
         for (PackageInfo pinfo : packs) {
             if (pinfo.packageName.contains("com.instagram.android")) {
                 installed = true;
@@ -191,13 +193,13 @@ public class ShareActivityMu extends Activity {
             }
         }
         if (installed) {
-            Intent share = new Intent("android.intent.action.SEND");
+            Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("*/*");
-            share.putExtra("android.intent.extra.STREAM", Uri.parse(String.valueOf(this.LOCAL_PATH) + this.TEMP_FILE_NAME));
+            share.putExtra(Intent.EXTRA_STREAM, Uri.parse(String.valueOf(this.LOCAL_PATH) + this.TEMP_FILE_NAME));
             Log.d("check", "inside instatgram has");
-            share.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(this.LOCAL_PATH, this.TEMP_FILE_NAME)));
-            share.putExtra("android.intent.extra.SUBJECT", "Awesome Image created using Grid Collage");
-            share.putExtra("android.intent.extra.TEXT", "Awesome Image created using Grid Collage");
+            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(this.LOCAL_PATH, this.TEMP_FILE_NAME)));
+            share.putExtra(Intent.EXTRA_SUBJECT, "Awesome Image created using Grid Collage");
+            share.putExtra(Intent.EXTRA_TEXT, "Awesome Image created using Grid Collage");
             share.setPackage("com.instagram.android");
             startActivity(share);
             return;
@@ -205,13 +207,13 @@ public class ShareActivityMu extends Activity {
         Log.d("check", "inside instatgram else");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Please Install the Instagram Application to use this option.").setPositiveButton("Install Now", new DialogInterface.OnClickListener() {
-            @Override // android.content.DialogInterface.OnClickListener
+            @Override
             public void onClick(DialogInterface dialog, int id) {
-                ShareActivityMu.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.instagram.android")));
+                ShareActivityMu.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.instagram.android")));
                 dialog.cancel();
             }
         }).setNegativeButton("Later", new DialogInterface.OnClickListener() {
-            @Override // android.content.DialogInterface.OnClickListener
+            @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
@@ -224,19 +226,19 @@ public class ShareActivityMu extends Activity {
     }
 
     private void startShareMediaActivity() {
-        Intent localIntent = new Intent("android.intent.action.SEND");
+        Intent localIntent = new Intent(Intent.ACTION_SEND);
         localIntent.setType("image/png");
-        localIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(this.LOCAL_PATH, this.TEMP_FILE_NAME)));
-        localIntent.putExtra("android.intent.extra.SUBJECT", "Picture Collage");
-        localIntent.putExtra("android.intent.extra.TEXT", "Hey, Hope You are doing Great.This is awesome image for you. I am sure you will love it.Download more from :https://play.google.com/store/apps/details?id=" + getPackageName());
+        localIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(this.LOCAL_PATH, this.TEMP_FILE_NAME)));
+        localIntent.putExtra(Intent.EXTRA_SUBJECT, "Picture Collage");
+        localIntent.putExtra(Intent.EXTRA_TEXT, "Hey, Hope You are doing Great.This is awesome image for you. I am sure you will love it.Download more from :https://play.google.com/store/apps/details?id=" + getPackageName());
         startActivity(Intent.createChooser(localIntent, "Share Image"));
     }
 
     public void onStartOver(View v) {
-        Intent waIntent = new Intent("android.intent.action.SEND");
+        Intent waIntent = new Intent(Intent.ACTION_SEND);
         waIntent.setType("image/*");
         waIntent.setPackage("com.whatsapp");
-        waIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(this.LOCAL_PATH, this.TEMP_FILE_NAME)));
+        waIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(this.LOCAL_PATH, this.TEMP_FILE_NAME)));
         PackageManager pm = getPackageManager();
         List<ResolveInfo> resInfo = pm.queryIntentActivities(waIntent, 0);
         boolean found = false;
@@ -250,26 +252,26 @@ public class ShareActivityMu extends Activity {
                 found = true;
                 ActivityInfo activity = info.activityInfo;
                 ComponentName comp = new ComponentName(activity.applicationInfo.packageName, activity.name);
-                waIntent.addCategory("android.intent.category.LAUNCHER");
-                waIntent.setFlags(270532608);
+                waIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                waIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 waIntent.setComponent(comp);
                 startActivity(waIntent);
                 break;
             }
         }
         if (!found) {
-            Toast.makeText(this, "Whatsapp not installed", 0).show();
+            Toast.makeText(this, "Whatsapp not installed", Toast.LENGTH_SHORT).show();
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onBackPressed() {
         this.startAppAd.onBackPressed();
         super.onBackPressed();
     }
 
     boolean saveBitmapToFile(String dir, String fileName, Bitmap bm) {
-        if (!Environment.getExternalStorageState().equals("mounted")) {
+        if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             return false;
         }
         File dirs = new File(dir);
@@ -302,9 +304,9 @@ public class ShareActivityMu extends Activity {
     }
 
     public boolean connected() {
-        ConnectivityManager conMgr = (ConnectivityManager) getSystemService("connectivity");
-        NetworkInfo mobile = conMgr.getNetworkInfo(0);
-        NetworkInfo wifi = conMgr.getNetworkInfo(1);
+        ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo mobile = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifi = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if ((mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED) || (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED)) {
             return true;
         }
@@ -316,7 +318,7 @@ public class ShareActivityMu extends Activity {
 
     private boolean checkInternetConnection(Context context) {
         try {
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable() && cm.getActiveNetworkInfo().isConnected()) {
                 return true;
             }
