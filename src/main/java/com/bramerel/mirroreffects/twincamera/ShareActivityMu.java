@@ -35,7 +35,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
@@ -65,12 +64,12 @@ public class ShareActivityMu extends Activity {
         this.startAppAd.showAd();
         this.startAppAd.loadAd();
         this.filePath = getIntent().getStringExtra("image-path");
-        SharedPreferences test = getSharedPreferences("add", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor_1 = test.edit();
-        this.count = test.getInt("count", 0);
+        SharedPreferences prefs = getSharedPreferences("add", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        this.count = prefs.getInt("count", 0);
         this.count++;
-        editor_1.putInt("count", this.count);
-        editor_1.commit();
+        editor.putInt("count", this.count);
+        editor.commit();
         this.TWEET_INFO = " Hi,It is awesome Mirror Camera App.You can also download it! : \n\n https://play.google.com/store/apps/details?id=" + getPackageName();
         this.finalBitmap = BitmapFactory.decodeFile(this.filePath);
         ScaleImageView iv = (ScaleImageView) findViewById(R.id.final_image);
@@ -82,13 +81,10 @@ public class ShareActivityMu extends Activity {
         }
         iv.setLayoutParams(this.params);
         iv.setImageBitmap(this.finalBitmap);
-        Calendar now = Calendar.getInstance();
-        long offset = now.get(Calendar.ZONE_OFFSET) + now.get(Calendar.DST_OFFSET);
-        long since_midnight = (now.getTimeInMillis() + offset) % 86400000;
-        this.TEMP_FILE_NAME = "Mirror Pic_" + test.getInt("count", (int) System.currentTimeMillis()) + ".png";
+        this.TEMP_FILE_NAME = "Mirror Pic_" + prefs.getInt("count", (int) System.currentTimeMillis()) + ".png";
         this.success = saveBitmapToFile(this.LOCAL_PATH, this.TEMP_FILE_NAME, this.finalBitmap);
         if (this.success) {
-            MediaScannerConnection.scanFile(this, new String[]{String.valueOf(this.LOCAL_PATH) + this.TEMP_FILE_NAME}, new String[]{"image/*"}, new MediaScannerConnection.OnScanCompletedListener() {
+            MediaScannerConnection.scanFile(this, new String[]{this.LOCAL_PATH + this.TEMP_FILE_NAME}, new String[]{"image/*"}, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
                 }
@@ -121,11 +117,11 @@ public class ShareActivityMu extends Activity {
 
     public void onFacebook(View v) {
         if (getfacebbokinstalledinfo()) {
-            Intent getintent = new Intent(Intent.ACTION_SEND);
-            getintent.setType("image/*");
-            getintent.setPackage("com.facebook.katana");
-            getintent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(this.LOCAL_PATH, this.TEMP_FILE_NAME)));
-            startActivity(getintent);
+            Intent facebookIntent = new Intent(Intent.ACTION_SEND);
+            facebookIntent.setType("image/*");
+            facebookIntent.setPackage("com.facebook.katana");
+            facebookIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(this.LOCAL_PATH, this.TEMP_FILE_NAME)));
+            startActivity(facebookIntent);
         } else {
             Toast.makeText(this, "Facebook not installed", Toast.LENGTH_SHORT).show();
         }
@@ -147,7 +143,7 @@ public class ShareActivityMu extends Activity {
     }
 
     public Intent findTwitterClient() {
-        String str;
+        String packageName;
         String[] packages = {"com.twitter.android", "com.twidroid", "com.handmark.tweetcaster", "com.thedeck.android"};
         Intent tweetIntent = new Intent(Intent.ACTION_SEND);
         tweetIntent.setType("image/*");
@@ -157,9 +153,9 @@ public class ShareActivityMu extends Activity {
             while (true) {
                 if (it.hasNext()) {
                     ResolveInfo resolveInfo = it.next();
-                    str = resolveInfo.activityInfo.packageName;
-                    if (str != null && str.startsWith(packages[i])) {
-                        tweetIntent.setPackage(str);
+                    packageName = resolveInfo.activityInfo.packageName;
+                    if (packageName != null && packageName.startsWith(packages[i])) {
+                        tweetIntent.setPackage(packageName);
                         return tweetIntent;
                     }
                 } else {
@@ -189,13 +185,12 @@ public class ShareActivityMu extends Activity {
         for (PackageInfo pinfo : packs) {
             if (pinfo.packageName.contains("com.instagram.android")) {
                 installed = true;
-                pinfo.packageName.toString();
             }
         }
         if (installed) {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("*/*");
-            share.putExtra(Intent.EXTRA_STREAM, Uri.parse(String.valueOf(this.LOCAL_PATH) + this.TEMP_FILE_NAME));
+            share.putExtra(Intent.EXTRA_STREAM, Uri.parse(this.LOCAL_PATH + this.TEMP_FILE_NAME));
             Log.d("check", "inside instatgram has");
             share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(this.LOCAL_PATH, this.TEMP_FILE_NAME)));
             share.putExtra(Intent.EXTRA_SUBJECT, "Awesome Image created using Grid Collage");
@@ -226,12 +221,12 @@ public class ShareActivityMu extends Activity {
     }
 
     private void startShareMediaActivity() {
-        Intent localIntent = new Intent(Intent.ACTION_SEND);
-        localIntent.setType("image/png");
-        localIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(this.LOCAL_PATH, this.TEMP_FILE_NAME)));
-        localIntent.putExtra(Intent.EXTRA_SUBJECT, "Picture Collage");
-        localIntent.putExtra(Intent.EXTRA_TEXT, "Hey, Hope You are doing Great.This is awesome image for you. I am sure you will love it.Download more from :https://play.google.com/store/apps/details?id=" + getPackageName());
-        startActivity(Intent.createChooser(localIntent, "Share Image"));
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("image/png");
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(this.LOCAL_PATH, this.TEMP_FILE_NAME)));
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Picture Collage");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "Hey, Hope You are doing Great.This is awesome image for you. I am sure you will love it.Download more from :https://play.google.com/store/apps/details?id=" + getPackageName());
+        startActivity(Intent.createChooser(shareIntent, "Share Image"));
     }
 
     public void onStartOver(View v) {
@@ -278,18 +273,18 @@ public class ShareActivityMu extends Activity {
         if (!dirs.exists()) {
             dirs.mkdirs();
         }
-        try (FileOutputStream fOut = new FileOutputStream(String.valueOf(dir) + fileName)) {
+        try (FileOutputStream fOut = new FileOutputStream(dir + fileName)) {
             boolean isSaved = bm.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             fOut.flush();
             return isSaved;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return false;
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             return false;
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return false;
         }
     }
