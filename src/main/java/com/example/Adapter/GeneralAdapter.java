@@ -61,8 +61,7 @@ public class GeneralAdapter extends BaseAdapter {
 	}
 
 	int getPixel(final float p) {
-		final int pixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, p, this.context.getResources().getDisplayMetrics());
-		return pixel;
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, p, this.context.getResources().getDisplayMetrics());
 	}
 
 	private Context context;
@@ -125,7 +124,6 @@ public class GeneralAdapter extends BaseAdapter {
 	Bitmap resize(final int x) {
 		final Bitmap b = BitmapFactory.decodeResource(context.getResources(), x);
 
-		Bitmap result = Bitmap.createScaledBitmap(b, 70, 70, false);
-		return result;
+		return Bitmap.createScaledBitmap(b, 70, 70, false);
 	}
 }

@@ -46,13 +46,13 @@ public class ChooseStyleMu extends Activity{
 		Log.i("ChooseStyle","in ChooseStyle");
 		header=(ImageView)findViewById(R.id.header_choose);
 		
-		DisplayMetrics metrics1 = getResources().getDisplayMetrics();
-		dpi = metrics1.densityDpi;
+		DisplayMetrics metrics = getResources().getDisplayMetrics();
+		dpi = metrics.densityDpi;
 		this.getWindowManager().getDefaultDisplay()
-				.getMetrics(metrics1);
+				.getMetrics(metrics);
 		
-		screenWidth = metrics1.widthPixels;
-		screenHeight = metrics1.heightPixels;
+		screenWidth = metrics.widthPixels;
+		screenHeight = metrics.heightPixels;
 		
 		mainlayout=(RelativeLayout)findViewById(R.id.main_layout);
 		
@@ -62,7 +62,7 @@ public class ChooseStyleMu extends Activity{
 			Constants.original_PATH=filepath;
 		}
 		Constants.firstPath=false;
-		main_bitmap=Constants.decodeSampledBitmapFromResource(filepath, 200, 200);
+		main_bitmap=Constants.decodeSampledBitmapFromFile(filepath, 200, 200);
 		ExifInterface exif = null;
 		try 
 		{
@@ -77,21 +77,21 @@ public class ChooseStyleMu extends Activity{
 		originalbm=main_bitmap;
 		Constants.bitmap=main_bitmap;
 		
-		if(orientation==6)
+		if(orientation==ExifInterface.ORIENTATION_ROTATE_90)
 		{
 			main_bitmap=RotateBitmap(main_bitmap, 90);
 			if(Constants.widthHigh){
 				Constants.widthHigh=false;
 			}
 		}
-		else if(orientation==8)
+		else if(orientation==ExifInterface.ORIENTATION_ROTATE_270)
 		{
 			main_bitmap=RotateBitmap(main_bitmap, 270);
 			if(Constants.widthHigh){
 				Constants.widthHigh=false;
 			}
 		}
-		else if(orientation==3)
+		else if(orientation==ExifInterface.ORIENTATION_ROTATE_180)
 		{
 			main_bitmap=RotateBitmap(main_bitmap, 180);
 			if(Constants.widthHigh){

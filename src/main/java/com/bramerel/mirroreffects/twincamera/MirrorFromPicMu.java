@@ -197,8 +197,7 @@ public class MirrorFromPicMu extends Activity {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitmap.compress(CompressFormat.PNG, 100, baos);
 		byte[] b = baos.toByteArray();
-		String temp = Base64.encodeToString(b, Base64.DEFAULT);
-		return temp;
+		return Base64.encodeToString(b, Base64.DEFAULT);
 	}
 	
 	 public static Bitmap RotateBitmap(Bitmap source, float angle)
@@ -225,12 +224,12 @@ public class MirrorFromPicMu extends Activity {
 		} 
 	}
 
-	private Bitmap adjustBrightness(Bitmap pic2) 
+	private Bitmap adjustBrightness(Bitmap picture) 
 	{			
-		Log.i("NDK","pic original height : "+pic2.getHeight()+" pic original width : "+pic2.getWidth());
-		Bitmap mutableBitmap = pic2.copy(Bitmap.Config.ARGB_8888, true);
+		Log.i("NDK","pic original height : "+picture.getHeight()+" pic original width : "+picture.getWidth());
+		Bitmap mutableBitmap = picture.copy(Bitmap.Config.ARGB_8888, true);
 		brightness(mutableBitmap, 100);
-		Log.i("NDK","pic after effect height : "+pic2.getHeight()+" pic after effect width : "+pic2.getWidth());
+		Log.i("NDK","pic after effect height : "+picture.getHeight()+" pic after effect width : "+picture.getWidth());
 		return mutableBitmap;
 	}
 	
@@ -326,15 +325,15 @@ public class MirrorFromPicMu extends Activity {
 			@Override
 			protected void onPostExecute(Bitmap result) {
 				super.onPostExecute(result);
-				 if(orientation==6)
+				 if(orientation==ExifInterface.ORIENTATION_ROTATE_90)
 					{
 						pic=RotateBitmap(result, 90);
 					}
-					else if(orientation==8)
+					else if(orientation==ExifInterface.ORIENTATION_ROTATE_270)
 					{
 						pic=RotateBitmap(result, 270);
 					}
-					else if(orientation==3)
+					else if(orientation==ExifInterface.ORIENTATION_ROTATE_180)
 					{
 						pic=RotateBitmap(result, 180);
 					}

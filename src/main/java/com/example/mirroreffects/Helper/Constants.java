@@ -43,10 +43,10 @@ public class Constants {
 
 	}
 
-	public static Bitmap decodeSampledBitmapFromResource(String res, int reqWidth, int reqHeight) {
+	public static Bitmap decodeSampledBitmapFromFile(String path, int reqWidth, int reqHeight) {
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(res, options);
+		BitmapFactory.decodeFile(path, options);
 		originalwidth = options.outWidth;
 		originalheight = options.outHeight;
 		if (originalwidth > originalheight) {
@@ -57,7 +57,7 @@ public class Constants {
 
 		options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
 		options.inJustDecodeBounds = false;
-		return BitmapFactory.decodeFile(res, options);
+		return BitmapFactory.decodeFile(path, options);
 	}
 
 	public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {

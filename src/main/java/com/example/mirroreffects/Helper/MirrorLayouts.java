@@ -170,7 +170,7 @@ public class MirrorLayouts {
 
 		comboImage.drawBitmap(c, 0f, 0f, null);
 		comboImage.drawBitmap(c, 0f, height / 3, null);
-		comboImage.drawBitmap(c, 0f, height / (float) 1.5, null);
+		comboImage.drawBitmap(c, 0f, height / 1.5f, null);
 
 		return cs;
 
